@@ -15,6 +15,7 @@ import com.dalnenor.fw.abs.AbstractScreen;
 import com.dalnenor.pj009.assets.Assets;
 import com.dalnenor.pj009.assets.AstAudio;
 import com.dalnenor.pj009.screen.MainMenuScreen;
+import com.dalnenor.pj009.screen.ScreenShotScreen;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -29,7 +30,7 @@ public class MainActivity extends AbstractActivity{
 	
 	@Override	
 	protected AbstractScreen getStartScreen() {
-		return new MainMenuScreen();
+		return Info.isScreenShot ? new ScreenShotScreen() : new MainMenuScreen();
 	};
 	
     @Override

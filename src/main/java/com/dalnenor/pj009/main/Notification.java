@@ -22,9 +22,17 @@ public class Notification extends BroadcastReceiver{
 	private static final int REQUEST_CD = 0;
 	
 	/**
-	 * Has no body, so calling it from MainActivity schedules nothing.
+	 * While notifications are enabled, sets an alarm INTERVAL_SEC seconds ahead for this receiver,
+	 * with the intent and request code that cancelNotification cancels.
 	 */
 	public static void setNotification(){
+		if(Settings.notificationEnabled){
+			Context mContext = Info.activity.getApplicationContext();
+			Intent intent = new Intent(mContext, Notification.class);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			AlarmManager alarm = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
+			alarm.set(AlarmManager.RTC, System.currentTimeMillis() + INTERVAL_SEC * 1000L, pendingIntent);
+		}
 	}
 	
 	public static void cancelNotification(){
@@ -53,7 +61,7 @@ public class Notification extends BroadcastReceiver{
     	}
     	
     	try {
-	    	PendingIntent contentIntent = PendingIntent.getActivity(context, REQUEST_CD, new Intent(context, MainActivity.class),  PendingIntent.FLAG_UPDATE_CURRENT);
+	    	PendingIntent contentIntent = PendingIntent.getActivity(context, REQUEST_CD, new Intent(context, MainActivity.class),  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		    
 			BitmapFactory.Options options = new BitmapFactory.Options();  
 			// Decodes the large icon at one third of its width and height to reduce memory use.

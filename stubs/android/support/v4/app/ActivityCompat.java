@@ -1,0 +1,13 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+
+/**
+ * A plain stand-in for the support library's ActivityCompat: hands on to the platform call.
+ */
+public class ActivityCompat {
+
+	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+		activity.requestPermissions(permissions, requestCode);
+	}
+}
