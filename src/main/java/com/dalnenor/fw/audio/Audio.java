@@ -35,6 +35,7 @@ public class Audio {
 		try {
 			AssetFileDescriptor afd = assets.openFd(file);
 			int soundId = soundPool.load(afd, 0);
+			afd.close();
 			return new Sound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + file + "'", e);

@@ -23,6 +23,7 @@ public class Music {
 		try {
 			AssetFileDescriptor afd = ctx.getAssets().openFd(assetFile);
 			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mediaPlayer.prepare();
 			isPrepared = true;
 		} catch (Exception e) {

@@ -178,7 +178,6 @@ public class ScreenShotScreen extends AbstractScreen implements CaptureView.OnCa
 			// 内部データを更新させます
 			ContentResolver cr = Info.activity.getContentResolver();
 			ContentValues cv = new ContentValues();
-			cv.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
 			cv.put(MediaStore.Images.Media.DISPLAY_NAME, photo.getName());
 			cv.put(MediaStore.Images.Media.TITLE,
 					photo.getName().substring(0, photo.getName().lastIndexOf("."))); //拡張子を取り除く
