@@ -64,7 +64,9 @@ public class GameScreenTest {
 
 	@Test
 	public void tenRightAnswersStoreTheTimeAndUnlockTheNext() {
-		GamesClient.signIn();
+		GamesClient.signOut();
+		GamesClient.scores.clear();
+		GamesClient.steps.clear();
 		play();
 		for (int i = 0; i < 10; i++) {
 			answer(true);
@@ -73,16 +75,23 @@ public class GameScreenTest {
 		assertSame(GameScreen.State.Clear, state());
 		assertEquals(10, Player.result.resultList.size());
 		assertEquals((int) Math.floor(Player.time * 10), rowSum());
-		String id = RuntimeEnvironment.getApplication().getString(R.string.leaderboard_addition_beginner);
-		assertEquals(Long.valueOf((long) Math.floor(Player.time * 10)), GamesClient.scores.get(id));
 
 		host.tap(7.5f, 11.93f);
 		host.run(0.5f);
 		assertTrue(host.screen() instanceof HighscoreScreen);
 		assertEquals(Math.floor(Player.time * 10) / 10, Settings.records[0][0][0].time, 1e-4);
-		assertTrue(Settings.records[0][0][0].isSubmit);
 		assertEquals(0, Player.ranking);
 		assertFalse(Settings.locked[0][1]);
+
+		// Played signed out: the time and the play count reach the service once signed in.
+		assertFalse(Settings.records[0][0][0].isSubmit);
+		host.tap(1.25f, 11.31f);
+		assertTrue(Settings.records[0][0][0].isSubmit);
+		String board = RuntimeEnvironment.getApplication().getString(R.string.leaderboard_addition_beginner);
+		assertEquals(Long.valueOf((long) Math.floor(Player.time * 10)), GamesClient.scores.get(board));
+		String medal = RuntimeEnvironment.getApplication().getString(R.string.achievement_beginner_player);
+		assertEquals(Integer.valueOf(1), GamesClient.steps.get(medal));
+		assertEquals(0, Settings.playGameCount);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -58,7 +59,9 @@ public class ScreenShotScreenTest {
 		assertTrue(host.screen() instanceof MainMenuScreen);
 		assertEquals(222, pictures.list().length);
 		assertTrue(new File(pictures, "ss_36_zh_05.png").exists());
-		assertEquals(222, RuntimeEnvironment.getApplication().getContentResolver()
-				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
+		try (Cursor recorded = RuntimeEnvironment.getApplication().getContentResolver()
+				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+			assertEquals(222, recorded.getCount());
+		}
 	}
 }
