@@ -1,7 +1,6 @@
 package com.dalnenor.pj009.assets;
 
 import com.dalnenor.fw.gl.region.Texture;
-import com.dalnenor.fw.gl.region.TextureRegion;
 
 /**
  * The one background texture of the current screen, loaded from its own asset file.
@@ -9,7 +8,6 @@ import com.dalnenor.fw.gl.region.TextureRegion;
 public class AstBg {
 
 	public static Texture bg_Tx;
-	public static TextureRegion bg_Rg;
 
 	private static String fileName;
 
@@ -22,7 +20,6 @@ public class AstBg {
 		}
 		dispose();
 		bg_Tx = new Texture(fileName);
-		bg_Rg = new TextureRegion(bg_Tx, 0, 0, bg_Tx.width, bg_Tx.height);
 		AstBg.fileName = fileName;
 	}
 
@@ -40,7 +37,6 @@ public class AstBg {
 			bg_Tx.dispose();
 		}
 		bg_Tx = null;
-		bg_Rg = null;
 		fileName = null;
 	}
 
