@@ -9,10 +9,6 @@ import android.media.MediaPlayer;
  */
 public class Music {
 	final MediaPlayer mediaPlayer;
-	/**
-	 * false after stop(), until play() prepares the player again
-	 */
-	boolean isPrepared = false;
 
 	/**
 	 * @param ctx the context whose assets hold the file
@@ -25,38 +21,19 @@ public class Music {
 			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			afd.close();
 			mediaPlayer.prepare();
-			isPrepared = true;
 		} catch (Exception e) {
 			throw new RuntimeException("Couldn't load music '" + assetFile + "'", e);
 		}
 	}
 
 	public void play() {
-		if (mediaPlayer.isPlaying())
-			return;
-
-		try {
-			synchronized (this) {
-				if (!isPrepared)
-					mediaPlayer.prepare();
-				isPrepared = true;
-				mediaPlayer.start();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		if (!mediaPlayer.isPlaying())
+			mediaPlayer.start();
 	}
 
 	public void pause() {
 		if (mediaPlayer.isPlaying())
 			mediaPlayer.pause();
-	}
-
-	public void stop() {
-		mediaPlayer.stop();
-		synchronized (this) {
-			isPrepared = false;
-		}
 	}
 
 	public boolean isPlaying() {
