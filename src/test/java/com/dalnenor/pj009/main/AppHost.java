@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalnenor.fw.abs.AbstractScreen;
+import com.dalnenor.pj009.item.block.Block;
 import com.dalnenor.stub.gl.NullGL;
 
 import org.robolectric.Robolectric;
@@ -107,6 +108,19 @@ public class AppHost {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		frame();
+	}
+
+	/**
+	 * Waits until the world's question (its field blockField) can be answered, then taps its
+	 * right choice, or the next one, on the answer buttons at x 2.2 and 5.8, heights top and bottom.
+	 */
+	public void tapChoice(Object world, String blockField, boolean right, float top, float bottom) {
+		Block block;
+		while ((block = (Block) field(world, blockField)) == null || block.state != Block.State.Normal) {
+			frame();
+		}
+		int no = right ? block.answerNo : (block.answerNo + 1) % 4;
+		tap(no % 2 == 0 ? 2.2f : 5.8f, no < 2 ? top : bottom);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.dalnenor.pj009.item.block.Block;
 import com.dalnenor.pj009.item.result.Result;
 import com.dalnenor.pj009.main.AppHost;
 import com.dalnenor.pj009.main.Player;
@@ -41,17 +40,8 @@ public class GameScreenTest {
 		return (GameScreen.State) AppHost.field(host.screen(), "state");
 	}
 
-	/**
-	 * Waits for the question and taps its right answer, or a wrong one.
-	 */
 	void answer(boolean right) {
-		Object world = AppHost.field(host.screen(), "world");
-		Block block;
-		while ((block = (Block) AppHost.field(world, "block")) == null || block.state != Block.State.Normal) {
-			host.frame();
-		}
-		int no = right ? block.answerNo : (block.answerNo + 1) % 4;
-		host.tap(no % 2 == 0 ? 2.2f : 5.8f, no < 2 ? 4.85f : 2.75f);
+		host.tapChoice(AppHost.field(host.screen(), "world"), "block", right, 4.85f, 2.75f);
 	}
 
 	int rowSum() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.dalnenor.pj009.item.block.Block;
 import com.dalnenor.pj009.main.AppHost;
 import com.dalnenor.pj009.main.Player;
 import com.dalnenor.pj009.main.Settings;
@@ -80,11 +79,7 @@ public class HighscoreScreenTest {
 		host.run(3f);
 		World2 world = (World2) AppHost.field(host.screen(), "world");
 		for (int i = 0; i < 10; i++) {
-			Block block;
-			while ((block = (Block) AppHost.field(world, "block1")) == null || block.state != Block.State.Normal) {
-				host.frame();
-			}
-			host.tap(block.answerNo % 2 == 0 ? 2.2f : 5.8f, block.answerNo < 2 ? 3.175f : 1.125f);
+			host.tapChoice(world, "block1", true, 3.175f, 1.125f);
 		}
 		host.run(1.5f);
 		assertSame(Game2Screen.State.Clear, AppHost.field(host.screen(), "state"));
@@ -100,11 +95,7 @@ public class HighscoreScreenTest {
 		host.run(3.5f);
 		Object world = AppHost.field(host.screen(), "world");
 		for (int i = 0; i < 10; i++) {
-			Block block;
-			while ((block = (Block) AppHost.field(world, "block")) == null || block.state != Block.State.Normal) {
-				host.frame();
-			}
-			host.tap(block.answerNo % 2 == 0 ? 2.2f : 5.8f, block.answerNo < 2 ? 4.85f : 2.75f);
+			host.tapChoice(world, "block", true, 4.85f, 2.75f);
 		}
 		host.run(1.5f);
 		host.back();
