@@ -29,7 +29,7 @@ public class Notification extends BroadcastReceiver{
 		if(Settings.notificationEnabled){
 			Context mContext = Info.activity.getApplicationContext();
 			Intent intent = new Intent(mContext, Notification.class);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarm = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 			alarm.set(AlarmManager.RTC, System.currentTimeMillis() + INTERVAL_SEC * 1000L, pendingIntent);
 		}
@@ -61,7 +61,7 @@ public class Notification extends BroadcastReceiver{
     	}
     	
     	try {
-	    	PendingIntent contentIntent = PendingIntent.getActivity(context, REQUEST_CD, new Intent(context, MainActivity.class),  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	    	PendingIntent contentIntent = PendingIntent.getActivity(context, REQUEST_CD, new Intent(context, MainActivity.class),  PendingIntent.FLAG_UPDATE_CURRENT);
 		    
 			BitmapFactory.Options options = new BitmapFactory.Options();  
 			// Decodes the large icon at one third of its width and height to reduce memory use.
