@@ -43,9 +43,8 @@ public class Font {
 	 */
 	public Font(Texture texture, int xStart, int yStart, int glyphsW, int glyphsH, int glyphW, int glyphH, char firstGlyph, int padding) {
 		this.texture = texture;
-		// Integer division happens before the float conversion: 64/40 gives 1, not 1.6, so the
-		// default height equals the width unless glyphH is a multiple of glyphW.
-		this.glyphHeightRatio = glyphH / glyphW;
+		// The cell's aspect: 64 high and 40 wide gives 1.6.
+		this.glyphHeightRatio = (float) glyphH / glyphW;
 		this.firstGlyph = firstGlyph;
 		// Glyphs are read row by row; after glyphsW cells, x returns to xStart and y moves down by
 		// glyphH + padding. Example: with 40 wide cells, padding 5 and 10 per row, cell 10 starts

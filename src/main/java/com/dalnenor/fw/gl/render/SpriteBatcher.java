@@ -362,8 +362,8 @@ public class SpriteBatcher {
         final int size = flickTraces.size();
         final int last = size - 1;
         // An empty list gives last = -1 and a single point gives last = 0, so fewer than two
-        // points draw nothing.
-        for (int i = 0; i < last; i++) {
+        // points draw nothing. Segments beyond maxSprites are dropped, as in drawSprite.
+        for (int i = 0; i < last && numSprites < maxSprites; i++) {
 
             vec1.set(flickTraces.get(i).x, flickTraces.get(i).y);
             vec2.set(flickTraces.get(i + 1).x, flickTraces.get(i + 1).y);
