@@ -2,6 +2,8 @@ package com.dalnenor.pj009.item.block;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalnenor.pj009.item.formula.AbstractFormula;
+import com.dalnenor.pj009.item.formula.FctFormula;
 import com.dalnenor.pj009.main.Player;
 
 import org.junit.Test;
@@ -36,6 +38,20 @@ public class BlockTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void nestedDivisorIsBracketed() {
+		AbstractFormula product = FctFormula.create(2);
+		product.val01 = 2;
+		product.val02 = 3;
+		product.answer = 6;
+		AbstractFormula division = FctFormula.create(3);
+		division.setFml02(product);
+		division.val01 = 24;
+		division.answer = 4;
+		division.setFormula(false);
+		assertEquals(division.formula, 4, value(division.formula), 0);
 	}
 
 	/**

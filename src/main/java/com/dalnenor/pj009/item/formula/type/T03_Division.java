@@ -117,9 +117,10 @@ public class T03_Division extends AbstractFormula {
 		}
 		formula += "/";
 		if(fml02 != null){
-			// Bracketing nested sums and differences keeps the division applying to the whole
-			// expression.
-			if(fml02 instanceof T00_Addition || fml02 instanceof T01_Subtraction){
+			// Bracketing every nested divisor keeps the division applying to the whole
+			// expression: 24/(2*3) would otherwise read 24/2*3.
+			if(fml02 instanceof T00_Addition || fml02 instanceof T01_Subtraction
+					|| fml02 instanceof T02_Multiplication || fml02 instanceof T03_Division){
 				fml02.setFormula(false);
 				formula += "("+fml02.formula+")";
 			}else{
