@@ -21,12 +21,12 @@ public class Shot01 {
 	 */
 	public void present(Camera2D camera, SpriteBatcher batcher) {
 		
-		// A fixed sample question: "18+13" with answer 31 at index 2 of the choices. The choices
-		// and their strings have to stay in the same order.
+		// A fixed sample question: "18+13" with answer 31 at index 0 of the choices, the button
+		// drawn as pressed. The choices and their strings have to stay in the same order.
 		Block block = new Block();
 		block.outFormula = "18+13";
 		block.answer = 31;
-		block.answerNo = 2;
+		block.answerNo = 0;
 		block.selectAnswer = new int[]{31, 22, 21, 25};
 		block.selectAnswerStr = new String[]{"31", "22", "21", "25"};
 		block.init2(10);
