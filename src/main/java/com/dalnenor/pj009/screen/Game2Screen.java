@@ -119,8 +119,8 @@ public class Game2Screen extends AbstractScreen {
 			KeyEvent event = keyEvents.get(i);
 
 			// key up of the back key
-			if (event.type == 1) {
-				if (event.keyCode == 4) {
+			if (event.type == KeyEvent.KEY_UP) {
+				if (event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 					backPressed = true;
 					break;
 				}
@@ -174,7 +174,7 @@ public class Game2Screen extends AbstractScreen {
 			guiCam.touchToWorld(touchPoint);
 
 			// dragged
-			if (event.type == 2) {
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {
 				resumeButton.setTouch(OverlapTester.pointInRectangle(
 						resumeButton.bounds, touchPoint));
 				quitButton.setTouch(OverlapTester.pointInRectangle(
@@ -182,7 +182,7 @@ public class Game2Screen extends AbstractScreen {
 			}
 
 			// touch up
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				resumeButton.setTouch(false);
 				quitButton.setTouch(false);
 
@@ -210,8 +210,8 @@ public class Game2Screen extends AbstractScreen {
 			KeyEvent event = keyEvents.get(i);
 
 			// key up of the back key
-			if (event.type == 1) {
-				if (event.keyCode == 4) {
+			if (event.type == KeyEvent.KEY_UP) {
+				if (event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 					quitUpdate = true;
 					break;
 				}
@@ -271,7 +271,7 @@ public class Game2Screen extends AbstractScreen {
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
 			// touch up
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				AstAudio.playSound(AstAudio.clickSound);
 				nextScreen = true;
 				break;
@@ -283,8 +283,8 @@ public class Game2Screen extends AbstractScreen {
 			KeyEvent event = keyEvents.get(i);
 
 			// key up of the back key
-			if (event.type == 1) {
-				if (event.keyCode == 4) {
+			if (event.type == KeyEvent.KEY_UP) {
+				if (event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 					AstAudio.playSound(AstAudio.clickSound);
 					nextScreen = true;
 					break;

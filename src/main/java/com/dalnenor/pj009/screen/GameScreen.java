@@ -183,8 +183,7 @@ public class GameScreen extends AbstractScreen {
         int len = keyEvents.size();
         for (int i = 0; i < len; i++) {
             Input.KeyEvent keyEvent = keyEvents.get(i);
-            // Type 1 is a key release and key code 4 is the Android back key.
-            if (keyEvent.type == 1 && keyEvent.keyCode == 4) {
+            if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 isPushBackKey = true;
                 break;
             }
@@ -244,13 +243,13 @@ public class GameScreen extends AbstractScreen {
             touchPoint.set(event.x, event.y);
             guiCam.touchToWorld(touchPoint);
 
-            // Type 2 is a drag: the button highlight follows the finger. Type 1 is a release,
-            // which clears highlights and then acts on the button under the finger.
-            if (event.type == 2) {
+            // A drag: the button highlight follows the finger. A release clears highlights and then
+            // acts on the button under the finger.
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
                 resumeButton.setTouch(OverlapTester.pointInRectangle(resumeButton.bounds, touchPoint));
                 quitButton.setTouch(OverlapTester.pointInRectangle(quitButton.bounds, touchPoint));
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 resumeButton.setTouch(false);
                 quitButton.setTouch(false);
                 if (OverlapTester.pointInRectangle(resumeButton.bounds, touchPoint)) {// 再開
@@ -274,7 +273,7 @@ public class GameScreen extends AbstractScreen {
         len = keyEvents.size();
         for (int i = 0; i < len; i++) {
             Input.KeyEvent keyEvent = keyEvents.get(i);
-            if (keyEvent.type == 1 && keyEvent.keyCode == 4) {
+            if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 isPushBackKey = true;
                 break;
             }
@@ -328,20 +327,20 @@ public class GameScreen extends AbstractScreen {
             guiCam.touchToWorld(touchPoint);
 
             // 結果エリアタッチ（以降のイベントは処理しない）
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (OverlapTester.pointInRectangle(resultArea.bounds, touchPoint)) {// 結果エリア
                     resultArea.touchDown(touchPoint, event.pointer);
                     break;
                 }
             }
 
-            if (event.type == 2) {
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
                 closeButton.setTouch(OverlapTester.pointInRectangle(closeButton.bounds, touchPoint));
                 // Drags are passed to the result area whatever the button hit, so the list scrolls
                 // under a moving finger.
                 resultArea.touchDragged(touchPoint, event.pointer, deltaTime);
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 closeButton.setTouch(false);
                 if (OverlapTester.pointInRectangle(closeButton.bounds, touchPoint)) {// 終了
                     AstAudio.playSound(AstAudio.clickSound);
@@ -358,7 +357,7 @@ public class GameScreen extends AbstractScreen {
         len = keyEvents.size();
         for (int i = 0; i < len; i++) {
             Input.KeyEvent keyEvent = keyEvents.get(i);
-            if (keyEvent.type == 1 && keyEvent.keyCode == 4) {
+            if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 AstAudio.playSound(AstAudio.clickSound);
                 isPushBackKey = true;
                 break;

@@ -53,12 +53,12 @@ public class HelpScreen extends AbstractScreen {
 			guiCam.touchToWorld(touchPoint);
 
 			// ドラッグ中
-			if (event.type == 2) {
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				closeButton.setTouch(OverlapTester.pointInRectangle(closeButton.bounds, touchPoint));
 			}
 
 			// タッチ終了
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				closeButton.setTouch(false);
 
 				if (OverlapTester.pointInRectangle(closeButton.bounds, touchPoint)) {
@@ -74,7 +74,7 @@ public class HelpScreen extends AbstractScreen {
 		for (int i = 0; i < len; i++) {
 			Input.KeyEvent event = keyEvents.get(i);
 			// 戻るキーを離したとき
-			if (event.type == 1 && event.keyCode == 4) {
+			if (event.type == Input.KeyEvent.KEY_UP && event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				AstAudio.playSound(AstAudio.clickSound);
 				traceTouch = true;
 				break;

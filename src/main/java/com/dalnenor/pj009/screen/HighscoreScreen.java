@@ -123,7 +123,7 @@ public class HighscoreScreen extends AbstractScreen {
 			guiCam.touchToWorld(touchPoint);
 
 			// ドラッグ中
-			if (event.type == 2) {
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				closeButton.setTouch(OverlapTester.pointInRectangle(closeButton.bounds, touchPoint));
 				for (int j = 0; j < 4; j++) {
 					difficultyButton[j].setTouch(!Settings.locked[type][j]
@@ -137,7 +137,7 @@ public class HighscoreScreen extends AbstractScreen {
 			}
 
 			// タッチ終了
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				closeButton.setTouch(false);
 				for (int j = 0; j < 4; j++) {
 					difficultyButton[j].setTouch(false);
@@ -225,7 +225,7 @@ public class HighscoreScreen extends AbstractScreen {
 		for (int i = 0; i < len; i++) {
 			Input.KeyEvent event = keyEvents.get(i);
 			// 戻るキーを離したとき
-			if (event.type == 1 && event.keyCode == 4) {
+			if (event.type == Input.KeyEvent.KEY_UP && event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				AstAudio.playSound(AstAudio.clickSound);
 				traceTouch = true;
 				break;

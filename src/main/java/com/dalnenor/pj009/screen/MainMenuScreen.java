@@ -129,9 +129,9 @@ public class MainMenuScreen extends AbstractScreen {
             touchPoint.set(event.x, event.y);
             guiCam.touchToWorld(touchPoint);
 
-            // Type 2 is treated as a drag or move: each button's pressed look follows whether the
+            // A drag or move: each button's pressed look follows whether the
             // finger is currently over it, so sliding off a button un-highlights it.
-            if (event.type == 2) {
+            if (event.type == TouchEvent.TOUCH_DRAGGED) {
                 for (int j = 0; j < 4; j++) {
                     playButton[j].setTouch(OverlapTester.pointInRectangle(playButton[j].bounds, touchPoint));
                 }
@@ -143,10 +143,10 @@ public class MainMenuScreen extends AbstractScreen {
                 googleMedalButton.setTouch(OverlapTester.pointInRectangle(googleMedalButton.bounds, touchPoint));
             }
 
-            // Type 1 is treated as a release. All pressed states are cleared first, then only the
+            // A release: all pressed states are cleared first, then only the
             // button under the release point acts, so a press that slides off a button does
             // nothing.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 for (int j = 0; j < 4; j++) {
                     playButton[j].setTouch(false);
                 }
@@ -233,9 +233,9 @@ public class MainMenuScreen extends AbstractScreen {
         len = keyEvents.size();
         for (int i = 0; i < len; i++) {
             KeyEvent event = keyEvents.get(i);
-            // Only a release (type 1) of key code 4 counts as the back key here, so holding the
+            // Only a release of the back key counts here, so holding the
             // key does not close the app until it is let go.
-            if (event.type == 1 && event.keyCode == 4) {
+            if (event.type == KeyEvent.KEY_UP && event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 AstAudio.playSound(AstAudio.clickSound);
                 done = true;
                 break;

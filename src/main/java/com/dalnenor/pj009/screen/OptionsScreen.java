@@ -200,7 +200,7 @@ public class OptionsScreen extends AbstractScreen {
 			guiCam.touchToWorld(touchPoint);
 
 			// ドラッグ中
-			if (event.type == 2) {
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				closeButton.setTouch(OverlapTester.pointInRectangle(closeButton.bounds, touchPoint));
 
 				bgmButton.setTouch(OverlapTester.pointInRectangle(bgmButton.bounds, touchPoint));
@@ -219,7 +219,7 @@ public class OptionsScreen extends AbstractScreen {
 			}
 
 			// タッチ終了
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				closeButton.setTouch(false);
 
 				bgmButton.setTouch(false);
@@ -390,10 +390,10 @@ public class OptionsScreen extends AbstractScreen {
 		for (int i = 0; i < len; i++) {
 			Input.KeyEvent event = keyEvents.get(i);
 			// 戻るキーを離したとき
-			if (event.type == 1) {
-				// Key code 4 is the Android back key, and it is handled when released. It leaves
-				// the screen the same way the close button does.
-				if (event.keyCode == 4) {
+			if (event.type == Input.KeyEvent.KEY_UP) {
+				// The back key is handled when released. It leaves the screen the same way the
+				// close button does.
+				if (event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 					AstAudio.playSound(AstAudio.clickSound);
 					traceTouch = true;
 					break;

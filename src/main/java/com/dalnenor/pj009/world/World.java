@@ -173,7 +173,7 @@ public class World {
 
 			////////////////
 			//// Touch (ドラッグ)
-			if (event.type == 2) {
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 
 				for (int b = 0; b < 4; b++) {
 
@@ -185,7 +185,7 @@ public class World {
 			}
 			////////////////
 			//// Touch (離した)
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 				for (int k = 0; k < 4; k++) {
 					judgeButton[k].setTouch(false);

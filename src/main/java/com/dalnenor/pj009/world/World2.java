@@ -188,7 +188,7 @@ public class World2 {
 
 			////////////////
 			//// Touch (ドラッグ)
-			if (event.type == 2) {
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 
 				for (int b = 0; b < 4; b++) {
 
@@ -207,7 +207,7 @@ public class World2 {
 			}
 			////////////////
 			//// Touch (離した)
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 				// On release, every highlight on both sides is cleared first. Then only the button
 				// actually hit is re-marked as touched.
