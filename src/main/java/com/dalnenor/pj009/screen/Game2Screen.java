@@ -44,7 +44,7 @@ public class Game2Screen extends AbstractScreen {
 	FPSCounter fpsCounter;
 
 	public Game2Screen() {
-		guiCam = new Camera2D(Info.glGraphics, 8f, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
 		resumeButton = new Button(3.175f, 6.0499997f, 1.5f, 1.5f);
 		quitButton = new Button(4.825f, 6.0499997f, 1.5f, 1.5f);

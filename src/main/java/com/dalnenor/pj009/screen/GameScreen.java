@@ -71,7 +71,7 @@ public class GameScreen extends AbstractScreen {
 
     public GameScreen() {
         // 変数の初期化
-        guiCam = new Camera2D(Info.glGraphics, 8.0f, 13.6f);
+        guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
         closeButton = new Button(7.5f, 11.93f, 1.5f, 1.5f);
         closeButton.outWidth = 1.0f;
         closeButton.outHeight = 1.0f;

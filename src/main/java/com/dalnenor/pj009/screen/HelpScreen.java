@@ -13,6 +13,7 @@ import com.dalnenor.pj009.assets.AstAudio;
 import com.dalnenor.pj009.assets.AstBg;
 import com.dalnenor.pj009.assets.AstCmn;
 import com.dalnenor.pj009.assets.AstLang;
+import com.dalnenor.pj009.main.Settings;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class HelpScreen extends AbstractScreen {
 	Vector2				touchPoint;
 
 	public HelpScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
 		closeButton = new Button(7.5f, 13.13f, 1f, 1.5f);
 		closeButton.outHeight = 1f;

@@ -52,7 +52,7 @@ public class HighscoreScreen extends AbstractScreen {
 	Vector2				touchPoint;
 
 	public HighscoreScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
 		type = Settings.yTtype;
 

@@ -55,7 +55,7 @@ public class MainMenuScreen extends AbstractScreen {
     public MainMenuScreen() {
         // The GUI camera spans a world of 8 by 13.6 units. All positions below are given in these
         // units, not in pixels.
-        guiCam = new Camera2D(Info.glGraphics, 8, 13.6f);
+        guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
         icon = new StaticObject(0.6f, 13, .9f, .9f);
 

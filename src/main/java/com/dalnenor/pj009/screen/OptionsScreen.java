@@ -91,7 +91,7 @@ public class OptionsScreen extends AbstractScreen {
 	Vector2				touchPoint;
 
 	public OptionsScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
 		hizaGames = new HizaGames(4, 10.32f, 3, 1);
 

@@ -55,7 +55,7 @@ public class ScreenShotScreen extends AbstractScreen implements CaptureView.OnCa
 	 * コンストラクタ.
 	 */
 	public ScreenShotScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8f, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 		nowScreenNo = SCREEN_FROM＿NO;
 		nowLangNo = 0;
 		shotState = 0;
