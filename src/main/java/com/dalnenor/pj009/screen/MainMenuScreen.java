@@ -175,7 +175,7 @@ public class MainMenuScreen extends AbstractScreen {
                     AstAudio.playSound(AstAudio.clickSound);
                     moregamesButton.setTouch();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                            Uri.parse(Settings.HIZA_GAMES_URL));
                     Info.activity.startActivity(intent);
                     return;
                 }
@@ -184,7 +184,7 @@ public class MainMenuScreen extends AbstractScreen {
                     AstAudio.playSound(AstAudio.clickSound);
                     hizaGames.setTouch();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                            Uri.parse(Settings.HIZA_GAMES_URL));
                     Info.activity.startActivity(intent);
                     return;
                 }
