@@ -39,8 +39,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class ScreenShotScreen extends AbstractScreen implements CaptureView.OnCaptureListener {
 
-	final static int SCREEN_FROM＿NO = 0;
-	final static int SCREEN_TO＿NO = 5;
+	final static int SCREEN_FROM_NO = 0;
+	final static int SCREEN_TO_NO = 5;
 	final static int SCREEN_CNT = 6;
 	final static String LANG[] = {"ja", "en", "ar", "it", "id", "uk", "et", "nl", "ca", "el", "hr", "sv", "es", "sk",
 			"sl", "sr", "th", "cs", "da", "de", "tr", "no", "hu", "fi", "fr", "bg", "vi", "iw", "pl", "pt", "ms", "lv",
@@ -56,7 +56,7 @@ public class ScreenShotScreen extends AbstractScreen implements CaptureView.OnCa
 	 */
 	public ScreenShotScreen() {
 		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
-		nowScreenNo = SCREEN_FROM＿NO;
+		nowScreenNo = SCREEN_FROM_NO;
 		nowLangNo = 0;
 		shotState = 0;
 		touchPoint = new Vector2();
@@ -122,8 +122,8 @@ public class ScreenShotScreen extends AbstractScreen implements CaptureView.OnCa
 			// Advances the screen number first and the language only when it wraps. For example,
 			// screen 5 of language 0 is followed by screen 0 of language 1.
 			nowScreenNo++;
-			if (nowScreenNo > SCREEN_TO＿NO) {
-				nowScreenNo = SCREEN_FROM＿NO;
+			if (nowScreenNo > SCREEN_TO_NO) {
+				nowScreenNo = SCREEN_FROM_NO;
 				nowLangNo++;
 				// After the last language (index 36) the run stops and goes to the main menu
 				// without resetting the locale again.
