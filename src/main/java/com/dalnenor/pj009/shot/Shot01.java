@@ -64,7 +64,7 @@ public class Shot01 {
 								Settings.correctMark == 0 ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg);
 			AstCmn.font.drawTextL_Miss(batcher, block.outFormula, 
 								block.textX, block.position.y, 
-								block.stdWidth, 1.2f, 
+								block.stdWidth, Block.CHAR_HEIGHT, 
 								block.addBreakY);
 			break;
 		case Ok:
@@ -77,7 +77,7 @@ public class Shot01 {
 								Settings.correctMark == 0 ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg);
 			AstCmn.font.drawTextL_Ok(batcher, block.outFormula, 
 								block.textX, block.position.y, 
-								block.stdWidth, 1.2f, 
+								block.stdWidth, Block.CHAR_HEIGHT, 
 								0f);
 			break;
 		default:

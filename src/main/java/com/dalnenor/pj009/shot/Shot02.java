@@ -58,11 +58,11 @@ public class Shot02 {
         switch(block.state){
 	        case Miss:
 	        	batcher.drawSprite(4f,9.9f, 4f, 4f, 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg));
-	            AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.addBreakY);
+	            AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.addBreakY);
 	        	break;
 	        case Ok:
 	        	batcher.drawSprite(4f,9.9f, (Settings.correctMark == 0 ? 4f : 3.8f), (Settings.correctMark == 0 ? 4f : 3.8f), 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg));
-	            AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, 0f);
+	            AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, 0f);
 	        	break;
 			default:
 				break;

@@ -82,11 +82,11 @@ public class Shot03 {
     		switch(block.state){
 	    		case Miss:
 					batcher.drawSprite(4f, 5.25f, 1.4f, 1.4f, 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg));
-					AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.addBreakY);
+					AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.addBreakY);
 	    			break;
 	    		case Ok:
 	        		batcher.drawSprite(4f, 5.25f, 1.4f, 1.4f, 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg));
-	        		AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, 0f);
+	        		AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, 0f);
 	    			break;
 				default:
 					break;
@@ -97,11 +97,11 @@ public class Shot03 {
     				// Everything in the top half is turned 180 degrees so it reads from the far
     				// side of the device. The text x is also mirrored as 8 - textX.
     				batcher.drawSpriteR(4f, 8.35f, 1.4f, 1.4f, 180f, 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg));
-    				AstCmn.font.drawTextR180_Miss(batcher, block2.outFormula, 8f-block2.textX, block2.position.y, block2.stdWidth, 1.2f, block2.addBreakY);
+    				AstCmn.font.drawTextR180_Miss(batcher, block2.outFormula, 8f-block2.textX, block2.position.y, block2.stdWidth, Block.CHAR_HEIGHT, block2.addBreakY);
     				break;
     			case Ok:
     				batcher.drawSpriteR(4f, 8.35f, 1.4f, 1.4f, 180f, 1,1,1,1f, (Settings.correctMark == 0 ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg));
-    				AstCmn.font.drawTextR180_Ok(batcher, block2.outFormula, 8f-block2.textX, block2.position.y, block2.stdWidth, 1.2f, 0f);
+    				AstCmn.font.drawTextR180_Ok(batcher, block2.outFormula, 8f-block2.textX, block2.position.y, block2.stdWidth, Block.CHAR_HEIGHT, 0f);
     				break;
 				default:
 					break;

@@ -393,12 +393,12 @@ public class World {
 			if (block != null) {
 				switch (block.state) {
 				case Displaying:
-					AstCmn.font.drawTextL_Disp(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f,
-								block.stateTime, 0.2f);
+					AstCmn.font.drawTextL_Disp(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT,
+								block.stateTime, Block.DISPLAYING_TIME);
 					break;
 
 				case Normal:
-					AstCmn.font.drawTextL(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, 0, 0, 0, 1);
+					AstCmn.font.drawTextL(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, 0, 0, 0, 1);
 					break;
 
 				default:
@@ -417,13 +417,13 @@ public class World {
 					switch (block.state) {
 					case Miss:
 						batcher.drawSprite(4, 9.9f, 4, 4, 1.0f, 1.0f, 1.0f, al, (Settings.correctMark == 0) ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg);
-						AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.addBreakY);
+						AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.addBreakY);
 						break;
 
 					case Ok:
 						batcher.drawSprite(4, 9.9f, (Settings.correctMark == 0) ? 4 : 3.8f, (Settings.correctMark == 0) ? 4 : 3.8f,
 									1.0f, 1.0f, 1.0f, al, (Settings.correctMark == 0) ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg);
-						AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.stateTime);
+						AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.stateTime);
 						break;
 
 					default:

@@ -506,14 +506,14 @@ public class World2 {
 			if (block1 != null) {
 				switch (block1.state) {
 				case Displaying:
-					AstCmn.font.drawTextL_Disp(batcher, block1.outFormula, block1.textX, block1.position.y, block1.stdWidth, 1.2f,
-								block1.stateTime, 0.2f);
+					AstCmn.font.drawTextL_Disp(batcher, block1.outFormula, block1.textX, block1.position.y, block1.stdWidth, Block.CHAR_HEIGHT,
+								block1.stateTime, Block.DISPLAYING_TIME);
 					break;
 
 				case Normal:
 				case Miss3:
 
-					AstCmn.font.drawTextL(batcher, block1.outFormula, block1.textX, block1.position.y, block1.stdWidth, 1.2f, 0, 0, 0, 1);
+					AstCmn.font.drawTextL(batcher, block1.outFormula, block1.textX, block1.position.y, block1.stdWidth, Block.CHAR_HEIGHT, 0, 0, 0, 1);
 					if (block1.state  == Block.State.Miss3) {
 						// The mark stays fully opaque for 0.25 s and then fades linearly to 0 at
 						// 0.75 s. For example, a stateTime of 0.5 gives an alpha of 0.5.
@@ -544,12 +544,12 @@ public class World2 {
 					switch (block.state) {
 					case Miss:
 						batcher.drawSprite(4, 5.25f, 1.4f, 1.4f, 1.0f, 1.0f, 1.0f, al , (Settings.correctMark == 0) ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg);
-						AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.addBreakY);
+						AstCmn.font.drawTextL_Miss(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.addBreakY);
 						break;
 
 					case Ok:
 						batcher.drawSprite(4, 5.25f, 1.4f, 1.4f, 1.0f, 1.0f, 1.0f, al , (Settings.correctMark == 0) ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg);
-						AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, 1.2f, block.stateTime);
+						AstCmn.font.drawTextL_Ok(batcher, block.outFormula, block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.stateTime);
 						break;
 
 					case Normal:
@@ -576,13 +576,13 @@ public class World2 {
 						// Player 2's text is mirrored in x (8.0 - textX) and drawn rotated 180
 						// degrees, so it reads correctly from the opposite side.
 						AstCmn.font.drawTextR180_Disp(batcher, block2.outFormula, 8.0f - block2.textX, block2.position.y, block2.stdWidth,
-									1.2f, block2.stateTime, 0.2f);
+									Block.CHAR_HEIGHT, block2.stateTime, Block.DISPLAYING_TIME);
 						break;
 
 					case Normal:
 					case Miss3:
 
-						AstCmn.font.drawTextR180(batcher, block2.outFormula, 8.0f - block2.textX, block2.position.y, block2.stdWidth, 1.2f, 0, 0,0, 1);
+						AstCmn.font.drawTextR180(batcher, block2.outFormula, 8.0f - block2.textX, block2.position.y, block2.stdWidth, Block.CHAR_HEIGHT, 0, 0,0, 1);
 						if (block2.state  == Block.State.Miss3) {
 							float al = 1.0f - ((block2.stateTime > 0.25f) ? (block2.stateTime - 0.25f) / 0.5f : 0.0f);
 							batcher.drawSpriteR(4, 8.35f, 1.4f, 1.4f, 180.0f,1.0f, 1.0f, 1.0f, al , (Settings.correctMark == 0) ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg);
@@ -613,12 +613,12 @@ public class World2 {
 					switch (block.state) {
 					case Miss:
 						batcher.drawSpriteR(4, 8.35f, 1.4f, 1.4f, 180.0f, 1.0f, 1.0f, 1.0f, al , (Settings.correctMark == 0) ? AstCmn.judge_miss_Rg : AstCmn.judge2_miss_Rg);
-						AstCmn.font.drawTextR180_Miss(batcher, block.outFormula, 8.0f - block.textX, block.position.y, block.stdWidth, 1.2f, block.addBreakY);
+						AstCmn.font.drawTextR180_Miss(batcher, block.outFormula, 8.0f - block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.addBreakY);
 						break;
 
 					case Ok:
 						batcher.drawSpriteR(4, 8.35f, 1.4f, 1.4f, 180.0f, 1.0f, 1.0f, 1.0f, al , (Settings.correctMark == 0) ? AstCmn.judge_ok_Rg : AstCmn.judge2_ok_Rg);
-						AstCmn.font.drawTextR180_Ok(batcher, block.outFormula, 8.0f - block.textX, block.position.y, block.stdWidth, 1.2f, block.stateTime);
+						AstCmn.font.drawTextR180_Ok(batcher, block.outFormula, 8.0f - block.textX, block.position.y, block.stdWidth, Block.CHAR_HEIGHT, block.stateTime);
 						break;
 
 					case Normal:
