@@ -491,7 +491,7 @@ public class Font {
 
 			// Character i appears once disp/maxDisp reaches (i+1)/len. Example: with len 4 and
 			// maxDisp 8, the second character appears when disp reaches 4.
-			if ( ((float)disp / (float)maxDisp / ((float)(i+1) / (float)len)  ) >= 1.0F )	//表示すべきグリフだけ描画
+			if ( (disp / maxDisp / ((float)(i+1) / len)  ) >= 1.0F )	//表示すべきグリフだけ描画
 				batcher.drawSprite(x + 0.5F * _glyphW, y, _glyphW, glyphH, 0.0F, 0.0F, 0.0F, 1.0F, glyphs[p]);
 			x += _glyphW;
 		}
@@ -579,7 +579,7 @@ public class Font {
 			}
 			float _glyphW = glyphW * glyphsWidthRatio[p];
 
-			if ( ((float)disp / (float)maxDisp / ((float)(i+1) / (float)len)  ) >= 1.0F )	//表示すべきグリフだけ描画
+			if ( (disp / maxDisp / ((float)(i+1) / len)  ) >= 1.0F )	//表示すべきグリフだけ描画
 				batcher.drawSpriteR(x - 0.5F * _glyphW, y, _glyphW, glyphH, 180.0F, 0.0F, 0.0F, 0.0F, 1.0F, glyphs[p]);
 			x -= _glyphW;
 		}

@@ -4,7 +4,6 @@ import com.dalnenor.fw.Info;
 import com.dalnenor.pj009.difficulty.AbsDifficulty;
 import com.dalnenor.pj009.item.formula.AbstractFormula;
 import com.dalnenor.pj009.item.formula.FctFormula;
-import com.dalnenor.pj009.item.formula.type.T00_Addition;
 import com.dalnenor.pj009.item.formula.type.T01_Subtraction;
 import com.dalnenor.pj009.item.formula.type.T02_Multiplication;
 
@@ -56,9 +55,9 @@ public class Dif_0203 extends AbsDifficulty {
 			AbstractFormula pm;
 			boolean plus = Info.rand.nextInt(2) == 0 ? true : false;
 			if(plus) {
-				pm = (T00_Addition)FctFormula.create(0);
+				pm = FctFormula.create(0);
 			}else {
-				pm = (T01_Subtraction)FctFormula.create(1);
+				pm = FctFormula.create(1);
 			}
 			
 			// The outer operand is 11..29 with a random sign.

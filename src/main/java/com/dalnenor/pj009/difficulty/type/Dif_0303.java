@@ -29,10 +29,10 @@ public class Dif_0303 extends AbsDifficulty {
 			// inner formula.
 			plus = Info.rand.nextInt(2) == 0 ? true : false;
 			if(plus) {
-				pm = (T00_Addition)FctFormula.create(0);
+				pm = FctFormula.create(0);
 				((T00_Addition)pm).init08();
 			}else {
-				pm = (T01_Subtraction)FctFormula.create(1);
+				pm = FctFormula.create(1);
 				((T01_Subtraction)pm).init09();
 			}
 
@@ -73,10 +73,10 @@ public class Dif_0303 extends AbsDifficulty {
 
 			plus = Info.rand.nextInt(2) == 0 ? true : false;
 			if(plus) {
-				pm = (T00_Addition)FctFormula.create(0);
+				pm = FctFormula.create(0);
 				((T00_Addition)pm).init09(val01);
 			}else {
-				pm = (T01_Subtraction)FctFormula.create(1);
+				pm = FctFormula.create(1);
 				((T01_Subtraction)pm).init10(val01);
 			}
 			
