@@ -98,8 +98,7 @@ public class Game2Screen extends AbstractScreen {
 
 		// The Ready state lasts three seconds, matching the 3-2-1 countdown drawn in presentReady,
 		// before play and game music start.
-		boolean playBgm = waitTime > 3;
-		if (playBgm) {
+		if (waitTime > 3) {
 			state = State.Running;
 			AstAudio.selectMusic(AstAudio.FILE_NAME_BGM_GAME, true);
 			waitTime = 0;

@@ -52,12 +52,11 @@ public class Font {
 		glyphs = new TextureRegion[glyphsW * glyphsH];
 		glyphsWidthRatio = new float[glyphs.length];
 
-		TextureRegion[] reg = glyphs;
 		int counter = 0;
 		int x = xStart;
 		int y = yStart;
-		for (int i = 0; i < reg.length; i++) {
-			reg[i] = new TextureRegion(texture, x, y, glyphW, glyphH);
+		for (int i = 0; i < glyphs.length; i++) {
+			glyphs[i] = new TextureRegion(texture, x, y, glyphW, glyphH);
 			// The width ratio is looked up by character code, so cells for '.' or ',' get 0.5 and
 			// all others get 1.0.
 			glyphsWidthRatio[i] = getGlyphsW(i + firstGlyph);
@@ -439,10 +438,9 @@ public class Font {
 			}
 			float _glyphW = glyphW * glyphsWidthRatio[p];	//グリフ個別の幅
 
-			TextureRegion reg = glyphs[p];
 			// rotArray needs one entry for each character, spaces included, since it is indexed by
 			// character position.
-			batcher.drawSprite(tempX + 0.5F * _glyphW, y, _glyphW, glyphH, rotArray[i], 0.1F, 0.1F, 1.0F, reg);
+			batcher.drawSprite(tempX + 0.5F * _glyphW, y, _glyphW, glyphH, rotArray[i], 0.1F, 0.1F, 1.0F, glyphs[p]);
 			tempX += _glyphW;
 		}
 	}
@@ -519,9 +517,8 @@ public class Font {
 			}
 			float _glyphW = glyphW * glyphsWidthRatio[p];
 
-			TextureRegion reg = glyphs[p];
 			// dy is indexed by character position and needs at least as many entries as the text.
-			batcher.drawSprite(x + 0.5F * _glyphW, y + dy[i], _glyphW, glyphH, 0.0F, 0.0F, 0.0F, 1.0F, reg);
+			batcher.drawSprite(x + 0.5F * _glyphW, y + dy[i], _glyphW, glyphH, 0.0F, 0.0F, 0.0F, 1.0F, glyphs[p]);
 
 			x += _glyphW;
 		}
@@ -607,10 +604,9 @@ public class Font {
 			}
 			float _glyphW = glyphW * glyphsWidthRatio[p];
 
-			TextureRegion reg = glyphs[p];
 			// dy is subtracted here because the text is upside down, so the offset stays in the
 			// same visual direction.
-			batcher.drawSpriteR(x - 0.5F * _glyphW, y - dy[i], _glyphW, glyphH, 180.0F, 0.0F, 0.0F, 0.0F, 1.0F, reg);
+			batcher.drawSpriteR(x - 0.5F * _glyphW, y - dy[i], _glyphW, glyphH, 180.0F, 0.0F, 0.0F, 0.0F, 1.0F, glyphs[p]);
 
 			x -= _glyphW;
 		}
