@@ -415,9 +415,9 @@ public class Font {
 	 * @param y 表示中心位置Y座標
 	 * @param width 文字列の幅
 	 * @param glyphH グリフ（一文字の高さ）
-	 * @param rotArray 弧状文字列の弧を反映するための角度の配列（文字列の文字数と同じ数）
+	 * @param redArray 各文字の赤色成分の配列（文字列の文字数と同じ数）
 	 */
-	public void drawTextWR(SpriteBatcher batcher, String text, float x, float y, float width, float glyphH, float[] rotArray) {
+	public void drawTextWR(SpriteBatcher batcher, String text, float x, float y, float width, float glyphH, float[] redArray) {
 		float gwRatioSum = getGwrSum(text);
 		if (gwRatioSum == 0)
 			return;
@@ -438,9 +438,9 @@ public class Font {
 			}
 			float _glyphW = glyphW * glyphsWidthRatio[p];	//グリフ個別の幅
 
-			// rotArray needs one entry for each character, spaces included, since it is indexed by
+			// redArray needs one entry for each character, spaces included, since it is indexed by
 			// character position.
-			batcher.drawSprite(tempX + 0.5F * _glyphW, y, _glyphW, glyphH, rotArray[i], 0.1F, 0.1F, 1.0F, glyphs[p]);
+			batcher.drawSprite(tempX + 0.5F * _glyphW, y, _glyphW, glyphH, redArray[i], 0.1F, 0.1F, 1.0F, glyphs[p]);
 			tempX += _glyphW;
 		}
 	}
@@ -647,12 +647,12 @@ public class Font {
 	 */
 	protected float getGlyphsW(int chCode) {
 		switch (chCode) {
-			case 46:			//.
-			case 44:			//,
-			case 58:			//:
-			case 39:			//'
-			case 34:			//"
-			case 47:			// /
+			case '.':
+			case ',':
+			case ':':
+			case '\'':
+			case '"':
+			case '/':
 
 				return 0.5F;
 
