@@ -191,7 +191,7 @@ public class OptionsScreen extends AbstractScreen {
 		List<Input.TouchEvent> touchEvents = Info.activity.getInput().getTouchEvents();
 		List<Input.KeyEvent> keyEvents = Info.activity.getInput().getKeyEvents();
 
-		boolean traceTouch = false;
+		boolean isClose = false;
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
@@ -238,7 +238,7 @@ public class OptionsScreen extends AbstractScreen {
 				if (OverlapTester.pointInRectangle(closeButton.bounds, touchPoint)) {
 					AstAudio.playSound(AstAudio.clickSound);
 					closeButton.setTouch();
-					traceTouch = true;
+					isClose = true;
 					// Leaving the loop skips the remaining events this frame; the screen change
 					// happens after key handling.
 					break;
@@ -395,14 +395,14 @@ public class OptionsScreen extends AbstractScreen {
 				// close button does.
 				if (event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 					AstAudio.playSound(AstAudio.clickSound);
-					traceTouch = true;
+					isClose = true;
 					break;
 				}
 			}
 		}
 
 		// Once leaving is chosen, the buttons and logo are not updated again on this screen.
-		if (traceTouch) {
+		if (isClose) {
 			setFadeout(new MainMenuScreen());
 			return;
 		}
