@@ -36,15 +36,15 @@ public class Dif_0201 extends AbsDifficulty {
 		
 		// The level term applies only up to level 4: level 2 gives (5-2)*2 = 6. Levels of 5 or
 		// more add nothing here.
-		int a = 0;
+		int ex = 0;
 		if(level <= 4) {
-			a = (5 - level) * 2;
+			ex = (5 - level) * 2;
 		}
-		a++;
-		// a += double truncates toward zero. With level 2 and fp 50: 6 + 1 + 0.6*25 = 22. An fp
+		ex++;
+		// ex += double truncates toward zero. With level 2 and fp 50: 6 + 1 + 0.6*25 = 22. An fp
 		// above 75 adds nothing.
-		a += (fp > 75 ? 0 : 0.6 * (75 - fp));
-		return a;
+		ex += (fp > 75 ? 0 : 0.6 * (75 - fp));
+		return ex;
 	}
 
 }

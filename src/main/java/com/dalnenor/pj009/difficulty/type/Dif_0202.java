@@ -62,15 +62,15 @@ public class Dif_0202 extends AbsDifficulty {
 	@Override
 	public int getEx(float fp, int level) {
 		
-		int a = 0;
+		int ex = 0;
 		if(level <= 4) {
 			// The level term has weight 3. Level 1 with fp 80: 12 + 1 + (int)(1.9*10) = 32.
-			a = (5 - level) * 3;
+			ex = (5 - level) * 3;
 		}
-		a++;
+		ex++;
 		// The fp term ends at 90 and truncates after it is added.
-		a += (fp > 90 ? 0 : 1.9 * (90 - fp));
-		return a;
+		ex += (fp > 90 ? 0 : 1.9 * (90 - fp));
+		return ex;
 	}
 
 }

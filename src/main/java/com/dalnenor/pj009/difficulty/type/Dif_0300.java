@@ -32,14 +32,14 @@ public class Dif_0300 extends AbsDifficulty {
 	@Override
 	public int getEx(float fp, int level) {
 		
-		int a = 0;
+		int ex = 0;
 		if(level <= 4) {
 			// Weight 1. Level 0 with fp 20: 5 + 1 + (int)(0.25*40) = 16.
-			a = (5 - level) * 1;
+			ex = (5 - level) * 1;
 		}
-		a++;
-		a += (fp > 60 ? 0 : 0.25 * (60 - fp));
-		return a;
+		ex++;
+		ex += (fp > 60 ? 0 : 0.25 * (60 - fp));
+		return ex;
 	}
 
 }

@@ -31,14 +31,14 @@ public class Dif_0301 extends AbsDifficulty {
 	@Override
 	public int getEx(float fp, int level) {
 		
-		int a = 0;
+		int ex = 0;
 		if(level <= 4) {
 			// Level 3 with fp 55: 4 + 1 + (int)(0.6*20) = 17.
-			a = (5 - level) * 2;
+			ex = (5 - level) * 2;
 		}
-		a++;
-		a += (fp > 75 ? 0 : 0.6 * (75 - fp));
-		return a;
+		ex++;
+		ex += (fp > 75 ? 0 : 0.6 * (75 - fp));
+		return ex;
 	}
 
 }

@@ -62,14 +62,14 @@ public class Dif_0302 extends AbsDifficulty {
 	@Override
 	public int getEx(float fp, int level) {
 		
-		int a = 0;
+		int ex = 0;
 		if(level <= 4) {
 			// Weight 3. The fp term ends at 90. Level 4 with fp 0: 3 + 1 + (int)171.0 = 175.
-			a = (5 - level) * 3;
+			ex = (5 - level) * 3;
 		}
-		a++;
-		a += (fp > 90 ? 0 : 1.9 * (90 - fp));
-		return a;
+		ex++;
+		ex += (fp > 90 ? 0 : 1.9 * (90 - fp));
+		return ex;
 	}
 
 }
