@@ -45,7 +45,7 @@ public class Notification extends BroadcastReceiver{
 			AlarmManager alarm = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 			alarm.cancel(pendingIntent);
 			if(Info.isDebugMode){
-				Info.showToast("Cancel Notification", 0, Gravity.CENTER);		    
+				Info.showToast("Cancel Notification", Toast.LENGTH_SHORT, Gravity.CENTER);		    
 			}
 		} catch (Exception ex) {
 			if(Info.isDebugMode){
