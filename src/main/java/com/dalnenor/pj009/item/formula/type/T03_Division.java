@@ -119,14 +119,8 @@ public class T03_Division extends AbstractFormula {
 		if(fml02 != null){
 			// Bracketing every nested divisor keeps the division applying to the whole
 			// expression: 24/(2*3) would otherwise read 24/2*3.
-			if(fml02 instanceof T00_Addition || fml02 instanceof T01_Subtraction
-					|| fml02 instanceof T02_Multiplication || fml02 instanceof T03_Division){
-				fml02.setFormula(false);
-				formula += "("+fml02.formula+")";
-			}else{
-				fml02.setFormula(true);
-				formula += fml02.formula;
-			}
+			fml02.setFormula(false);
+			formula += "("+fml02.formula+")";
 		}else{
 			if(val02 < 0){
 				formula += "("+String.valueOf(val02)+")";
