@@ -356,9 +356,6 @@ public class SpriteBatcher {
      * Draws a flick trail as a strip of quads; points with x == -1 break the trail
      */
     public void drawSpriteFlick(List<Input.FlickTrace> flickTraces, float weight, TextureRegion textureRegion) {
-        if (numSprites >= maxSprites) {
-            return;
-        }
         final int size = flickTraces.size();
         final int last = size - 1;
         // An empty list gives last = -1 and a single point gives last = 0, so fewer than two
